@@ -1,0 +1,175 @@
+package org.dalririx.mobile.guilib.core;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Widgets are painted from index 0 upward, so later ones draw on top, while keys are offered from
+ * the last widget down to index 0.
+ */
+public final class Desktop {
+    Canvas canvas;
+    private Vector widgets;
+    private int scrollTotal;
+    private int scrollSize;
+    private int scrollPos;
+
+    public Desktop(Canvas canvas) {
+        widgets = new Vector();
+        this.canvas = canvas;
+    }
+
+    public final void addWidget(Widget widget) {
+        Desktop desktop = this;
+        widget.desktop = desktop;
+        widgets.addElement(widget);
+        widget.onShow();
+    }
+
+    /**
+     * Transient widgets are removed first, walking backwards so removals don't shift unvisited
+     * indexes. The new widget goes to index 0, so it is painted first and offered keys last.
+     */
+    public final void insertWidget(Widget widget) {
+        for (int k = widgets.size() - 1; k > -1; k--) {
+            Widget widget2 = (Widget) widgets.elementAt(k);
+            if (widget2.isTransient())
+                removeWidget(widget2);
+        }
+
+        Widget w = widget;
+        Desktop desktop = this;
+        w.desktop = desktop;
+        desktop.widgets.insertElementAt(w, 0);
+        widget.onShow();
+    }
+
+    public final void setScroll(int total, int size, int pos) {
+        scrollTotal = total;
+        scrollSize = size;
+        scrollPos = pos;
+    }
+
+    /**
+     * Scroll values are zeroed before rendering, so a scroll bar shows only if some widget calls
+     * setScroll during this paint.
+     */
+    public final synchronized void paint(Graphics g) {
+        Layout.drawHeader(g);
+        scrollTotal = 0;
+        scrollSize = 0;
+        scrollPos = 0;
+        for (int i = 0; i < widgets.size(); i++) {
+            Widget widget2 = (Widget) widgets.elementAt(i);
+            widget2.render(g);
+        }
+
+        Layout.drawContentBackground(g);
+        if (scrollTotal > 0) {
+            // For example, total 100, pos 40, size 20 and content height 200 give a bar at offset
+            // 80 that is 40 high.
+            int i1 = (scrollPos * Layout.getContentHeight()) / scrollTotal;
+            int j1 = (scrollSize * Layout.getContentHeight()) / scrollTotal;
+            g.setColor(Layout.getLineColor());
+            g.fillRect(Layout.getOriginY() + Layout.getContentLeft() + 2, Layout.getContentTop() + i1, Layout.getWidth() - Layout.getOriginY() - Layout.getContentLeft() - 2, j1);
+
+        }
+    }
+
+    public final void repaint() {
+        canvas.repaint();
+    }
+
+    public final void removeWidget(Widget widget) {
+        widget.onHide();
+        widgets.removeElement(widget);
+    }
+
+    public final int getWidgetCount() {
+        return widgets.size();
+    }
+
+    public final Widget getWidget(int i) {
+        return (Widget) widgets.elementAt(i);
+    }
+
+    /**
+     * Device codes are first mapped onto one code set. -1 and -4 become soft keys only when the
+     * canvas names them "Soft...".
+     */
+    public final void handleKey(int keyCode) {
+        int key;
+        switch (keyCode) {
+            default:
+                key = keyCode;
+                break;
+
+            case -1:
+                if (App.getMainCanvas().getKeyName(keyCode).startsWith("Soft"))
+                    key = -6;
+                else
+                    key = keyCode;
+                break;
+
+            case -4:
+                if (App.getMainCanvas().getKeyName(keyCode).startsWith("Soft"))
+                    key = -7;
+                else
+                    key = keyCode;
+                break;
+
+            case -62:
+                key = -4;
+                break;
+
+            case -61:
+                key = -3;
+                break;
+
+            case -60:
+                key = -2;
+                break;
+
+            case -59:
+                key = -1;
+                break;
+
+            case -26:
+                key = -5;
+                break;
+        }
+        boolean legal;
+        // The first widget that accepts the key stops the walk. -7, -6 and -5 go through the
+        // accepts methods, never handleKey.
+        for (int i = widgets.size() - 1; i >= 0; i--) {
+            Widget widget2 = (Widget) widgets.elementAt(i);
+            legal = false;
+            switch (key) {
+                default:
+                    if (widget2.handleKey(key))
+                        legal = true;
+                    break;
+
+                case -7:
+                    if (widget2.acceptsLeftSoft())
+                        legal = true;
+                    break;
+
+                case -6:
+                    if (widget2.acceptsRightSoft())
+                        legal = true;
+                    break;
+
+                case -5:
+                    if (widget2.acceptsBack())
+                        legal = true;
+                    break;
+            }
+            if (legal)
+                break;
+        }
+    }
+
+}

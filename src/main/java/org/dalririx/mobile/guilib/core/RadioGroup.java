@@ -1,0 +1,53 @@
+package org.dalririx.mobile.guilib.core;
+
+import java.util.Vector;
+
+import unnamed.RadioOption;
+
+public final class RadioGroup implements Resettable {
+    private Vector options;
+
+    public RadioGroup() {
+        options = new Vector();
+    }
+
+    /**
+     * The option also gets a back-reference to this group.
+     */
+    public final void addOption(RadioOption radiobutton) {
+        options.addElement(radiobutton);
+        radiobutton.setGroup(this);
+    }
+
+    public final void reset() {
+        for (int i = 0; i < options.size(); i++) {
+            Object obj = (RadioOption) options.elementAt(i);
+            ((RadioOption) (obj)).setSelected(false);
+        }
+
+    }
+
+    /**
+     * Selects only option i and clears the rest. An out-of-range i clears them all.
+     */
+    public final void select(int i) {
+        for (int j = 0; j < options.size(); j++) {
+            Object obj = (RadioOption) options.elementAt(j);
+            ((RadioOption) (obj)).setSelected(i == j);
+        }
+
+    }
+
+    /**
+     * Returns the first option whose value is "true", or -1 if none is or the group is empty.
+     */
+    public final int getSelectedIndex() {
+        for (int i = 0; i < options.size(); i++) {
+            Object obj = (RadioOption) options.elementAt(i);
+            if (((RadioOption) (obj)).getValue().equals("true"))
+                return i;
+        }
+
+        return -1;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+import org.dalririx.mobile.guilib.core.Theme;
+
+/**
+ * One text run placed at its offset inside a TextFlow.
+ */
+final class TextItem extends LayoutItem {
+	
+	private int color = Theme.getTextColor();
+
+	Font font = null;
+	
+	public final void setColor(int color) {
+		this.color = color;
+	}
+
+	final void draw(Graphics g, int x, int y) {
+		g.setColor(color);
+		// A null font leaves g's current font in place, while getWidth then measures with the
+		// theme font.
+		if (font != null) g.setFont(font);
+		g.drawString((String) text, x + this.x, y + this.y, Graphics.TOP | Graphics.LEFT);
+	}
+
+	public final int getWidth() {
+		Font f = font == null ? Theme.getFont() : font;
+		return f.stringWidth((String) text);
+	}
+}
