@@ -11,7 +11,7 @@ import org.dalririx.mobile.mgtalk.ConfigHolder;
  * Connection and display settings of one account, saved as a binary record whose field order is
  * fixed.
  */
-public final class AccountSettings {
+public final class AccountSettings implements AccountConfig {
 
 
     //Настройки подключения: домен аккаунта, имя, пароль, сервер, порт...

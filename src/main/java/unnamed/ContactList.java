@@ -94,13 +94,19 @@ public final class ContactList implements ContactListener, MessageListener {
             contacts.insertElementAt(contact, newIndex);
         }
 
-        // A contact with negative priority and no unread messages is kept but not reported to the
-        // view unless debug logging is on.
-        if (contact.getPriority() < 0 && !ConfigHolder.getSettings().isDebugLog()
-                && contact.getUnreadCount() <= 0) {
+        if (!isReported(contact)) {
             return;
         }
         notifyView(newIndex);
+    }
+
+    /**
+     * A contact with negative priority and no unread messages is kept but not reported to the
+     * view unless debug logging is on.
+     */
+    public final boolean isReported(Contact contact) {
+        return !(contact.getPriority() < 0 && !ConfigHolder.getSettings().isDebugLog()
+                && contact.getUnreadCount() <= 0);
     }
 
     public final void setStatusText(String jid, String status) {
@@ -153,8 +159,8 @@ public final class ContactList implements ContactListener, MessageListener {
         for (int i = 0; i < contacts.size(); i++) {
             Contact contact = (Contact) contacts.elementAt(i);
             if (contact.getJid().toLowerCase().equals(contactJid.toLowerCase())) {
-                // An empty status is a presence update and does not reorder; a status text does
-                // reorder.
+                // An empty status is a presence update, which the contact reports back to
+                // updateContact to reorder it; a status text is reordered here.
                 if (status.equals("")) {
                     contact.setPresence(from, show, priority);
                     return;
@@ -180,7 +186,7 @@ public final class ContactList implements ContactListener, MessageListener {
         }
         // Listeners are attached in both branches; hidden contacts only skip the view
         // notification.
-        if (contact.getPriority() < 0 && !ConfigHolder.getSettings().isDebugLog() && contact.getUnreadCount() <= 0) {
+        if (!isReported(contact)) {
             contact.addContactListener(this);
             contact.addMessageListener(this);
             return;
@@ -208,6 +214,10 @@ public final class ContactList implements ContactListener, MessageListener {
         return false;
     }
 
+    public final int getCount() {
+        return contacts.size();
+    }
+
     public final Contact getContact(int i) {
         return (Contact) contacts.elementAt(i);
     }
@@ -217,8 +227,8 @@ public final class ContactList implements ContactListener, MessageListener {
     }
 
     /**
-     * Only received messages raise the unread count and trigger the sound and notice. This does
-     * not reorder the contact.
+     * Only received messages raise the unread count and trigger the sound and notice. The new
+     * unread count reorders the contact through updateContact.
      */
     public final boolean notifyNewMessage(Contact contact, TextFlow textFlow, boolean receive) {
         if (receive) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-import org.dalririx.mobile.guilib.core.ScreenManager;
-import org.dalririx.mobile.guilib.core.Theme;
+import org.dalririx.mobile.guilib.core.App;
+import org.dalririx.mobile.guilib.core.Layout;
 
 public final class MessageScreen extends BaseScreen {
     private TextFlow messageView;
@@ -10,7 +10,7 @@ public final class MessageScreen extends BaseScreen {
 
     public MessageScreen() {
         setBackLabel(Strings.get("close"));
-        messageView = new TextFlow(Theme.getFormWidth());
+        messageView = new TextFlow(Layout.getTextRight());
         setContent(messageView);
     }
 
@@ -24,11 +24,22 @@ public final class MessageScreen extends BaseScreen {
     }
 
     /**
-     * Removes this screen first so show() displays whatever is left.
+     * Shows text over the desktop's other widgets; shown again, it stays one screen.
+     */
+    public final void show(String text) {
+        this.text = text;
+        refresh();
+        App.getDesktop().removeWidget(this);
+        App.getDesktop().addWidget(this);
+        repaint();
+    }
+
+    /**
+     * Removes this screen first so the repaint shows whatever is left.
      */
     public final boolean onBack() {
-        ScreenManager.getInstance().remove(this);
-        ScreenManager.getInstance().show();
+        App.getDesktop().removeWidget(this);
+        App.getDesktop().repaint();
         return true;
     }
 

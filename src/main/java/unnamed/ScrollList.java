@@ -87,9 +87,9 @@ public final class ScrollList extends Widget{
             g.setColor(Layout.getBackgroundColor());
             g.fillRect(clipx, clipy + f, clipw, cliph - f);
         }
-        g.setClip(0, 0, Layout.getWidth(), Layout.getScreenHeight()); //возвращаем как было
+        g.setClip(0, 0, Layout.getWidth(), Layout.getHeight2()); //возвращаем как было
         if (scrollOffset>0 || contentHeight>currentBottom)
-            App.getDesktop().paintScrollBar(contentHeight, currentBottom - scrollOffset, scrollOffset);
+            App.getDesktop().setScroll(contentHeight, currentBottom - scrollOffset, scrollOffset);
     }
 
     public final boolean handleKey(int keyCode) {

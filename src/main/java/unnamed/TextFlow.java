@@ -7,15 +7,15 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.dalririx.mobile.guilib.core.ItemListener;
-import org.dalririx.mobile.guilib.core.ListItem;
+import org.dalririx.mobile.guilib.core.Layout;
+import org.dalririx.mobile.guilib.core.ListRow;
 import org.dalririx.mobile.guilib.core.TextWrapper;
-import org.dalririx.mobile.guilib.core.Theme;
 
 /**
  * Lays out text runs and images left to right in rows no wider than width. Each piece gets a fixed
  * x,y offset from the flow's origin, so appending never moves earlier pieces.
  */
-public class TextFlow implements ListItem {
+public class TextFlow implements ListRow {
     private ItemListener listener;
     
     public final void setListener(ItemListener listener) {
@@ -40,7 +40,7 @@ public class TextFlow implements ListItem {
 
 
     public TextFlow() {
-        this(Theme.getItemWidth());
+        this(Layout.getContentLeft());
     }
     
     public TextFlow(int width) {
@@ -55,7 +55,7 @@ public class TextFlow implements ListItem {
     }
     
     public final void appendText(String text, boolean bold, int color) {
-        Font font = bold ? Theme.getBoldFont() : Theme.getFont();
+        Font font = bold ? Layout.getBoldFont() : Layout.getPlainFont();
         
         // Each wrapped piece is placed separately, so one call may span several rows.
         Vector strings = TextWrapper.wrap(text, font, width);
@@ -116,7 +116,7 @@ public class TextFlow implements ListItem {
     }
     
     public final void paintNormal(Graphics g, int x, int y, boolean focused) {
-        g.setColor(Theme.getBackgroundColor());
+        g.setColor(Layout.getBackgroundColor());
         drawContent(g, x, y, false);
     }
     
@@ -125,7 +125,7 @@ public class TextFlow implements ListItem {
     }
     
     public final void paintHighlighted(Graphics g, int x, int y, boolean focused) {
-        g.setColor(Theme.getSelectionColor());
+        g.setColor(Layout.getAccentColor());
         drawContent(g, x, y, false);
     }
     
@@ -145,7 +145,7 @@ public class TextFlow implements ListItem {
             item.draw(g, x, y);
         }
         if (focused) {
-            g.setColor(Theme.getTextColor());
+            g.setColor(Layout.getTextColor());
             g.drawLine(x, y + lineY + lineHeight, x + width, y + lineY + lineHeight);
         }
     }
@@ -186,7 +186,7 @@ public class TextFlow implements ListItem {
 	public final int getRowHeight() {
         // With nothing laid out, one theme-font line is still reserved. The +1 adds a pixel below.
         // For example, two 12 px rows give lineY 12 + lineHeight 12 + 1 = 25.
-        int baseHeight = (lineY + lineHeight) == 0 ? Theme.getFont().getHeight() : lineY + lineHeight;
+        int baseHeight = (lineY + lineHeight) == 0 ? Layout.getPlainFont().getHeight() : lineY + lineHeight;
         return baseHeight + 1;
     }
 

@@ -3,14 +3,14 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-import org.dalririx.mobile.guilib.core.Theme;
+import org.dalririx.mobile.guilib.core.Layout;
 
 /**
  * One text run placed at its offset inside a TextFlow.
  */
 final class TextItem extends LayoutItem {
 	
-	private int color = Theme.getTextColor();
+	private int color = Layout.getTextColor();
 
 	Font font = null;
 	
@@ -27,7 +27,7 @@ final class TextItem extends LayoutItem {
 	}
 
 	public final int getWidth() {
-		Font f = font == null ? Theme.getFont() : font;
+		Font f = font == null ? Layout.getPlainFont() : font;
 		return f.stringWidth((String) text);
 	}
 }

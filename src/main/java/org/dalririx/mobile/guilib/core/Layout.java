@@ -174,6 +174,10 @@ public final class Layout {
         return backgroundColor;
     }
 
+    public static int getTextColor() {
+        return blackColor;
+    }
+
     public static int getWhiteColor() {
         return whiteColor;
     }
