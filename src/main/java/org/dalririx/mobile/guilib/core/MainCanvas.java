@@ -22,12 +22,13 @@ public final class MainCanvas extends Canvas {
     }
 
     public final void paint(Graphics g) {
-        // The first paint re-reads the canvas size into Layout and clears the screen once.
+        // The first paint re-reads the canvas size into Layout. Every paint clears the screen, so
+        // nothing a removed widget drew stays behind.
         if (!initialized) {
             Layout.init(this);
-            Layout.clearScreen(g);
             initialized = true;
         }
+        Layout.clearScreen(g);
         App.getDesktop().paint(g);
     }
 
