@@ -106,7 +106,6 @@ public final class RecordList {
 
 	private void updateRecord(int index, boolean reload) {
 		try {
-			RecordStore store = RecordStore.openRecordStore(storeName, true);
 			AccountSettings settings = (AccountSettings) records.elementAt(index);
 			// Only one record may stay active
 			if (settings.isSendPresence()) {
@@ -115,6 +114,9 @@ public final class RecordList {
 				// writing.
 				settings.setSendPresence(true);
 			}
+			// Opened only now: clearActive opens and closes the store itself, and a close closes
+			// it for every opener.
+			RecordStore store = RecordStore.openRecordStore(storeName, true);
 			byte[] data = settings.toBytes();
 			store.setRecord(settings.getLastMessageId(), data, 0, 512);
 			store.closeRecordStore();
