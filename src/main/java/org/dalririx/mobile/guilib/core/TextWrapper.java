@@ -45,7 +45,7 @@ public final class TextWrapper {
                         // skip succesive spaces
                         rightPos = i + 1;
                         if (rightPos < text.length()) {
-                            while ((text.charAt(rightPos) == ' ') && (rightPos < text.length())) {
+                            while ((rightPos < text.length()) && (text.charAt(rightPos) == ' ')) {
                                 rightPos++;
                             }
                         }
