@@ -152,12 +152,12 @@ public final class Desktop {
                         legal = true;
                     break;
 
-                case -7:
+                case -6:
                     if (widget2.acceptsLeftSoft())
                         legal = true;
                     break;
 
-                case -6:
+                case -7:
                     if (widget2.acceptsRightSoft())
                         legal = true;
                     break;

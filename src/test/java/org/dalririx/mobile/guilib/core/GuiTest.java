@@ -47,11 +47,11 @@ public class GuiTest {
         }
 
         public boolean acceptsLeftSoft() {
-            return offer(-7);
+            return offer(-6);
         }
 
         public boolean acceptsRightSoft() {
-            return offer(-6);
+            return offer(-7);
         }
 
         public boolean acceptsBack() {
