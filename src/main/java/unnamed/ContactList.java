@@ -63,7 +63,7 @@ public final class ContactList implements ContactListener, MessageListener {
                 return true;
             }
             if (!ConfigHolder.getSettings().isUseVibration()) {
-                return newContact.getPriority() < contact.getPriority();
+                return newContact.getPriority() > contact.getPriority();
             } else {
                 return isGreater(contact.getName(), newContact.getName());
             }

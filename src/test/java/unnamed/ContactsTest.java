@@ -27,7 +27,7 @@ public class ContactsTest {
     @Test
     public void presenceShowsContactsInOrder() {
         ConfigHolder.getSettings().setAccountDomain("Example.NET");
-        messenger.sendMessage("bob@example.org/home", "5", "away");
+        messenger.sendMessage("bob@example.org/home", "no number", "away");
         messenger.sendMessage("alice@example.org/work", "1", "chat");
         messenger.sendMessage("example.net/server", "0", "");
         messenger.sendMessage("carol@example.org/x", "-1", "");
@@ -35,7 +35,7 @@ public class ContactsTest {
         assertTrue(Phone.showsRow("bob@example.org", top + row));
         assertTrue(Phone.showsRow("", top + 2 * row));
 
-        messenger.sendMessage("bob@example.org/phone", "no number", "chat");
+        messenger.sendMessage("bob@example.org/phone", "5", "chat");
         assertTrue(Phone.showsRow("bob@example.org", top));
         assertTrue(Phone.showsRow("alice@example.org", top + row));
         assertTrue(Phone.showsRow("", top + 2 * row));
@@ -45,8 +45,8 @@ public class ContactsTest {
 
     @Test
     public void statusTextResorts() {
-        messenger.sendMessage("carol@example.org/x", "1", "");
-        messenger.sendMessage("alice@example.org/x", "5", "");
+        messenger.sendMessage("carol@example.org/x", "5", "");
+        messenger.sendMessage("alice@example.org/x", "1", "");
         ConfigHolder.getSettings().setUseVibration(true);
         messenger.sendStatus("alice@example.org/x", "at lunch");
         assertTrue(Phone.showsRow("alice@example.org", top));
@@ -76,8 +76,8 @@ public class ContactsTest {
 
     @Test
     public void updateContactResortsAndClearEmpties() {
-        messenger.sendMessage("carol@example.org/x", "1", "");
-        messenger.sendMessage("alice@example.org/x", "5", "");
+        messenger.sendMessage("carol@example.org/x", "5", "");
+        messenger.sendMessage("alice@example.org/x", "1", "");
         ConfigHolder.getSettings().setUseVibration(true);
         Contact alice = contacts.getContact(1);
         assertTrue(contacts.updateContact(alice));
