@@ -20,9 +20,8 @@ final class TextItem extends LayoutItem {
 
 	final void draw(Graphics g, int x, int y) {
 		g.setColor(color);
-		// A null font leaves g's current font in place, while getWidth then measures with the
-		// theme font.
-		if (font != null) g.setFont(font);
+		// A null font draws with the theme font, the one getWidth measures with.
+		g.setFont(font == null ? Layout.getPlainFont() : font);
 		g.drawString((String) text, x + this.x, y + this.y, Graphics.TOP | Graphics.LEFT);
 	}
 
