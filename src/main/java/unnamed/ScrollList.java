@@ -87,7 +87,7 @@ public final class ScrollList extends Widget{
             g.setColor(Layout.getBackgroundColor());
             g.fillRect(clipx, clipy + f, clipw, cliph - f);
         }
-        g.setClip(0, 0, Layout.getWidth(), Layout.getHeight2()); //возвращаем как было
+        g.setClip(0, 0, Layout.getWidth(), Layout.getHeight()); //возвращаем как было
         if (scrollOffset>0 || contentHeight>scrollOffset + viewHeight)
             App.getDesktop().setScroll(contentHeight, currentBottom - scrollOffset, scrollOffset);
     }

@@ -85,7 +85,7 @@ public class ScreensTest {
     }
 
     private static int[] screen() {
-        int w = Layout.getWidth(), h = Layout.getHeight2();
+        int w = Layout.getWidth(), h = Layout.getHeight();
         int[] argb = new int[w * h];
         Phone.paint().getRGB(argb, 0, w, 0, 0, w, h);
         return argb;

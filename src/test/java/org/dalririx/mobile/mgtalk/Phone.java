@@ -35,7 +35,7 @@ public final class Phone {
         Headless.main(args);
         for (int i = 0; i < 500 && App.getDisplay().getCurrent() != App.getMainCanvas(); i++)
             Thread.sleep(10);
-        screen = Image.createImage(Layout.getWidth(), Layout.getHeight2());
+        screen = Image.createImage(Layout.getWidth(), Layout.getHeight());
     }
 
     public static DisplayAccess display() {

@@ -94,11 +94,11 @@ public final class Layout {
         g.setColor(headerColor);
         // The bar sits at the bottom edge, and its two separator lines go above it, mirroring the
         // header.
-        g.fillRect(getOriginX(), getOriginY() + getHeight2() - headerHeight, getWidth(), headerHeight);
+        g.fillRect(getOriginX(), getOriginY() + getHeight() - headerHeight, getWidth(), headerHeight);
         g.setColor(0xd7f0de);
-        g.drawLine(getOriginX(), getOriginY() + (getHeight2() - headerHeight) - 1, getOriginX() + getWidth(), getOriginY() + (getHeight2() - headerHeight) - 1);
+        g.drawLine(getOriginX(), getOriginY() + (getHeight() - headerHeight) - 1, getOriginX() + getWidth(), getOriginY() + (getHeight() - headerHeight) - 1);
         g.setColor(0x6cb481);
-        g.drawLine(getOriginX(), getOriginY() + (getHeight2() - headerHeight) - 2, getOriginX() + getWidth(), getOriginY() + (getHeight2() - headerHeight) - 2);
+        g.drawLine(getOriginX(), getOriginY() + (getHeight() - headerHeight) - 2, getOriginX() + getWidth(), getOriginY() + (getHeight() - headerHeight) - 2);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class Layout {
         g.setColor(blackColor);
         g.setFont(boldFont);
         // Anchor 36 is BOTTOM|LEFT, so the text sits on the screen's bottom edge.
-        g.drawString(text, getOriginX() + 2, getOriginY() + getHeight2(), 36);
+        g.drawString(text, getOriginX() + 2, getOriginY() + getHeight(), 36);
     }
 
     public static void drawRightText(Graphics g, String text) {
@@ -141,7 +141,7 @@ public final class Layout {
         g.setFont(boldFont);
         int i = boldFont.stringWidth(text);
         // Right alignment is done by subtracting the text width, keeping a 2 px margin.
-        g.drawString(text, (getOriginX() + getWidth()) - i - 2, getOriginY() + getHeight2(), 36);
+        g.drawString(text, (getOriginX() + getWidth()) - i - 2, getOriginY() + getHeight(), 36);
     }
 
     public static Font getPlainFont() {
@@ -166,7 +166,7 @@ public final class Layout {
     /**
      * Returns the full canvas height.
      */
-    public static int getHeight2() {
+    public static int getHeight() {
         return height;
     }
 

@@ -73,7 +73,7 @@ public class GuiTest {
         Font bold = Layout.getBoldFont();
         int header = bold.getHeight();
         int width = Layout.getWidth();
-        int height = Layout.getHeight2();
+        int height = Layout.getHeight();
         String status = "A status far too long to stand whole in the header bar";
         String shown = Layout.ellipsize(status, bold, width - 4);
         assertTrue(shown.endsWith("...") && status.startsWith(shown.substring(0, shown.length() - 3)));
