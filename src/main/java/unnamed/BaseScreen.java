@@ -22,7 +22,7 @@ public abstract class BaseScreen extends Widget {
 
     public final void paintContent(Graphics g) {
         g.setColor(Layout.getBackgroundColor());
-        g.fillRect(Layout.getOriginX(), Layout.getContentTop(), Layout.getContentLeft(), Layout.getContentHeight());
+        g.fillRect(Layout.getOriginX(), Layout.getContentTop(), Layout.getContentRight(), Layout.getContentHeight());
         content.paintRow(g, Layout.getOriginX(), Layout.getContentTop());
     }
 

@@ -40,7 +40,7 @@ public class TextFlow implements ListRow {
 
 
     public TextFlow() {
-        this(Layout.getContentLeft());
+        this(Layout.getContentRight());
     }
     
     public TextFlow(int width) {

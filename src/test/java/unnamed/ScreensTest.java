@@ -31,7 +31,7 @@ public class ScreensTest {
     public void scrollListPaintsAndScrollsRows() throws Exception {
         ScrollList list = new ScrollList();
         App.getDesktop().addWidget(list);
-        int stripX = Layout.getContentLeft() + 3;
+        int stripX = Layout.getContentRight() + 3;
         for (int i = 0; i < 3; i++)
             list.appendItem(flow("row " + i));
         assertTrue(Phone.showsRow("row 0", top));
@@ -71,7 +71,7 @@ public class ScreensTest {
         int[] before = screen();
         ConfigHolder.getNotifier().show("Hello");
         Font bold = Layout.getBoldFont();
-        assertTrue(Phone.shows(0, top, Layout.getContentLeft(), line * 2, Layout.getBackgroundColor(), bold, "Hello", 0, top, Graphics.TOP | Graphics.LEFT));
+        assertTrue(Phone.shows(0, top, Layout.getContentRight(), line * 2, Layout.getBackgroundColor(), bold, "Hello", 0, top, Graphics.TOP | Graphics.LEFT));
         assertFalse(java.util.Arrays.equals(before, screen()));
 
         Phone.press(-5);

@@ -92,6 +92,6 @@ public final class Phone {
      * Whether list row text, in the plain font, shows at the left of the content area at y.
      */
     public static boolean showsRow(String text, int y) {
-        return shows(0, y, Layout.getContentLeft(), Layout.getPlainFont().getHeight(), Layout.getBackgroundColor(), Layout.getPlainFont(), text, 0, y, Graphics.TOP | Graphics.LEFT);
+        return shows(0, y, Layout.getContentRight(), Layout.getPlainFont().getHeight(), Layout.getBackgroundColor(), Layout.getPlainFont(), text, 0, y, Graphics.TOP | Graphics.LEFT);
     }
 }

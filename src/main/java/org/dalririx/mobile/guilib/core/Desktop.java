@@ -66,14 +66,14 @@ public final class Desktop {
             widget2.render(g);
         }
 
-        Layout.drawContentBackground(g);
+        Layout.drawScrollStrip(g);
         if (scrollTotal > 0) {
             // For example, total 100, pos 40, size 20 and content height 200 give a bar at offset
             // 80 that is 40 high.
             int i1 = (scrollPos * Layout.getContentHeight()) / scrollTotal;
             int j1 = (scrollSize * Layout.getContentHeight()) / scrollTotal;
             g.setColor(Layout.getLineColor());
-            g.fillRect(Layout.getOriginY() + Layout.getContentLeft() + 2, Layout.getContentTop() + i1, Layout.getWidth() - Layout.getOriginY() - Layout.getContentLeft() - 2, j1);
+            g.fillRect(Layout.getOriginY() + Layout.getContentRight() + 2, Layout.getContentTop() + i1, Layout.getWidth() - Layout.getOriginY() - Layout.getContentRight() - 2, j1);
 
         }
     }

@@ -25,7 +25,7 @@ public final class Layout {
     private static int spare;
     private static int contentTop;
     private static int contentHeight;
-    private static int contentLeft;
+    private static int contentRight;
     private static int textRight;
     private static int titleWidth;
 
@@ -45,7 +45,7 @@ public final class Layout {
         spare = 0;
         contentTop = 0;
         contentHeight = 0;
-        contentLeft = 0;
+        contentRight = 0;
         textRight = 0;
         titleWidth = 0;
     }
@@ -67,18 +67,18 @@ public final class Layout {
         contentTop = headerHeight + 1 + 1;
         contentHeight = height - 2 * contentTop;
 
-        // contentLeft is a narrow strip 5 px from the right edge, where the scroll bar goes. Width
-        // 240 gives contentLeft 235, textRight 231 and titleWidth 236.
-        contentLeft = width - 5;
-        textRight = contentLeft - 4;
+        // contentRight is 5 px from the right edge, and the narrow strip right of it holds the
+        // scroll bar. Width 240 gives contentRight 235, textRight 231 and titleWidth 236.
+        contentRight = width - 5;
+        textRight = contentRight - 4;
         titleWidth = width - 4;
     }
 
-    public static void drawContentBackground(Graphics g) {
+    public static void drawScrollStrip(Graphics g) {
         g.setColor(whiteColor);
-        g.fillRect(getOriginX() + getContentLeft(), getContentTop(), getWidth() - getContentLeft(), getContentHeight());
+        g.fillRect(getOriginX() + getContentRight(), getContentTop(), getWidth() - getContentRight(), getContentHeight());
         g.setColor(lineColor);
-        g.drawLine(getOriginX() + getContentLeft(), getContentTop(), getOriginX() + getContentLeft(), getContentTop() + getContentHeight());
+        g.drawLine(getOriginX() + getContentRight(), getContentTop(), getOriginX() + getContentRight(), getContentTop() + getContentHeight());
     }
 
     public static void drawHeader(Graphics g) {
@@ -198,8 +198,8 @@ public final class Layout {
         return contentHeight;
     }
 
-    public static int getContentLeft() {
-        return contentLeft;
+    public static int getContentRight() {
+        return contentRight;
     }
 
     public static int getLineColor() {
