@@ -63,7 +63,7 @@ public final class ScrollList extends Widget{
             viewHeight = Layout.getContentHeight();
         if (viewY == 0)
             viewY = Layout.getContentTop();
-        int clipx = Layout.getOriginY(), clipy = viewY, clipw = Layout.getContentRight(), cliph = viewHeight;
+        int clipx = Layout.getOriginX(), clipy = viewY, clipw = Layout.getContentRight(), cliph = viewHeight;
         int currentBottom = 0; //координата нижней части очередной строки в приведенных scrollOffset координатах
         g.setClip(clipx, clipy, clipw, cliph); //вьюпорт
         g.translate(0, -scrollOffset); //сместим холст так, чтоб точка 0,0 показывала на начало видимой части вьюпорта

@@ -73,7 +73,7 @@ public final class Desktop {
             int i1 = (scrollPos * Layout.getContentHeight()) / scrollTotal;
             int j1 = (scrollSize * Layout.getContentHeight()) / scrollTotal;
             g.setColor(Layout.getLineColor());
-            g.fillRect(Layout.getOriginY() + Layout.getContentRight() + 2, Layout.getContentTop() + i1, Layout.getWidth() - Layout.getOriginY() - Layout.getContentRight() - 2, j1);
+            g.fillRect(Layout.getOriginX() + Layout.getContentRight() + 2, Layout.getContentTop() + i1, Layout.getWidth() - Layout.getOriginX() - Layout.getContentRight() - 2, j1);
 
         }
     }
