@@ -34,9 +34,9 @@ public final class Desktop {
      */
     public final void insertWidget(Widget widget) {
         for (int k = widgets.size() - 1; k > -1; k--) {
-            Widget widget2 = (Widget) widgets.elementAt(k);
-            if (widget2.isTransient())
-                removeWidget(widget2);
+            Widget other = (Widget) widgets.elementAt(k);
+            if (other.isTransient())
+                removeWidget(other);
         }
 
         Widget w = widget;
@@ -62,18 +62,18 @@ public final class Desktop {
         scrollSize = 0;
         scrollPos = 0;
         for (int i = 0; i < widgets.size(); i++) {
-            Widget widget2 = (Widget) widgets.elementAt(i);
-            widget2.render(g);
+            Widget widget = (Widget) widgets.elementAt(i);
+            widget.render(g);
         }
 
         Layout.drawScrollStrip(g);
         if (scrollTotal > 0) {
             // For example, total 100, pos 40, size 20 and content height 200 give a bar at offset
             // 80 that is 40 high.
-            int i1 = (scrollPos * Layout.getContentHeight()) / scrollTotal;
-            int j1 = (scrollSize * Layout.getContentHeight()) / scrollTotal;
+            int barTop = (scrollPos * Layout.getContentHeight()) / scrollTotal;
+            int barHeight = (scrollSize * Layout.getContentHeight()) / scrollTotal;
             g.setColor(Layout.getLineColor());
-            g.fillRect(Layout.getOriginX() + Layout.getContentRight() + 2, Layout.getContentTop() + i1, Layout.getWidth() - Layout.getOriginX() - Layout.getContentRight() - 2, j1);
+            g.fillRect(Layout.getOriginX() + Layout.getContentRight() + 2, Layout.getContentTop() + barTop, Layout.getWidth() - Layout.getOriginX() - Layout.getContentRight() - 2, barHeight);
 
         }
     }
@@ -140,34 +140,34 @@ public final class Desktop {
                 key = -5;
                 break;
         }
-        boolean legal;
+        boolean accepted;
         // The first widget that accepts the key stops the walk. -7, -6 and -5 go through the
         // accepts methods, never handleKey.
         for (int i = widgets.size() - 1; i >= 0; i--) {
-            Widget widget2 = (Widget) widgets.elementAt(i);
-            legal = false;
+            Widget widget = (Widget) widgets.elementAt(i);
+            accepted = false;
             switch (key) {
                 default:
-                    if (widget2.handleKey(key))
-                        legal = true;
+                    if (widget.handleKey(key))
+                        accepted = true;
                     break;
 
                 case -6:
-                    if (widget2.acceptsLeftSoft())
-                        legal = true;
+                    if (widget.acceptsLeftSoft())
+                        accepted = true;
                     break;
 
                 case -7:
-                    if (widget2.acceptsRightSoft())
-                        legal = true;
+                    if (widget.acceptsRightSoft())
+                        accepted = true;
                     break;
 
                 case -5:
-                    if (widget2.acceptsBack())
-                        legal = true;
+                    if (widget.acceptsBack())
+                        accepted = true;
                     break;
             }
-            if (legal)
+            if (accepted)
                 break;
         }
     }

@@ -139,9 +139,9 @@ public final class Layout {
     public static void drawRightText(Graphics g, String text) {
         g.setColor(blackColor);
         g.setFont(boldFont);
-        int i = boldFont.stringWidth(text);
+        int textWidth = boldFont.stringWidth(text);
         // Right alignment is done by subtracting the text width, keeping a 2 px margin.
-        g.drawString(text, (getOriginX() + getWidth()) - i - 2, getOriginY() + getHeight(), 36);
+        g.drawString(text, (getOriginX() + getWidth()) - textWidth - 2, getOriginY() + getHeight(), 36);
     }
 
     public static Font getPlainFont() {

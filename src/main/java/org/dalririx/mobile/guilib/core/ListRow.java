@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 public interface ListRow {
     int getRowHeight();
 
-    void paintRow(Graphics g, int width, int contentRight);
+    void paintRow(Graphics g, int x, int y);
 
-    void paintSelection(Graphics g, int width, int contentRight);
+    void paintSelection(Graphics g, int x, int y);
 
     boolean handleKey(int code);
 

@@ -14,9 +14,9 @@ public final class RadioGroup implements Resettable {
     /**
      * The option also gets a back-reference to this group.
      */
-    public final void addOption(RadioOption radiobutton) {
-        options.addElement(radiobutton);
-        radiobutton.setGroup(this);
+    public final void addOption(RadioOption option) {
+        options.addElement(option);
+        option.setGroup(this);
     }
 
     public final void reset() {

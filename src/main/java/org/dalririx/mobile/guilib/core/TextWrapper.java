@@ -14,7 +14,7 @@ public final class TextWrapper {
 //
     public static Vector wrap(String text, Font font, int maxWidth) {
         Vector result = new Vector();
-        char ch, chPrev;
+        char ch, chNext;
         boolean doWrap;
         String s;
         int leftPos, rightPos;
@@ -29,7 +29,7 @@ public final class TextWrapper {
                 // current & next chars
                 ch = text.charAt(i);
                 i2 = i + 1;
-                chPrev = (i2 < text.length()) ? text.charAt(i + 1) : '\u0000';
+                chNext = (i2 < text.length()) ? text.charAt(i + 1) : '\u0000';
 
                 // do we need wrap?
                 if (ch == '\n') {
@@ -39,7 +39,7 @@ public final class TextWrapper {
                     result.addElement(s);
                 } else {
                     // break after separators and next to non-ASCII characters
-                    doWrap = !((chPrev >= '\u0000') && (chPrev <= '\u007F') && (ch >= '\u0000') && (ch <= '\u007F') && (BREAK_CHARS.indexOf(ch) <= -1));
+                    doWrap = !((chNext >= '\u0000') && (chNext <= '\u007F') && (ch >= '\u0000') && (ch <= '\u007F') && (BREAK_CHARS.indexOf(ch) <= -1));
                     if (doWrap || i == text.length() - 1) {
 
                         // skip succesive spaces
