@@ -108,10 +108,9 @@ public final class AccountSettings implements AccountConfig {
             // Flush before bout.size() so the count includes every buffered field.
             dout.flush();
             //Дополнение записи нулями
-            int l2 = bout.size();
             // Each pass writes four zero bytes. A record that is already 512 bytes or longer gets
             // no padding.
-            for (int i = l2; i < 512; i++)
+            for (int i = bout.size(); i < 512; i++)
                 dout.writeInt(0);
             dout.close();
             return bout.toByteArray();

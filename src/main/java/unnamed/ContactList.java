@@ -150,7 +150,7 @@ public final class ContactList implements ContactListener, MessageListener {
     public final void addOrUpdateContact(String status, String from, String show, int priority) {
         String contactJid = from;
         if (from.indexOf("/") != -1) {
-            contactJid = from.substring(0, contactJid.indexOf("/"));
+            contactJid = from.substring(0, from.indexOf("/"));
         }
         // Presence whose bare JID equals the account domain is dropped; the match ignores case.
         if (contactJid.toLowerCase().equals(ConfigHolder.getSettings().getAccountDomain().toLowerCase())) {
@@ -232,9 +232,7 @@ public final class ContactList implements ContactListener, MessageListener {
      */
     public final boolean notifyNewMessage(Contact contact, TextFlow textFlow, boolean receive) {
         if (receive) {
-            int unreads = contact.getUnreadCount();
-            unreads++;
-            contact.setUnreadCount(unreads);
+            contact.setUnreadCount(contact.getUnreadCount() + 1);
             ConfigHolder.playNotification();
             ConfigHolder.getNotifier().show("New message from " + contact.getName());
         }

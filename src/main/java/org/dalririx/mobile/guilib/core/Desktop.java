@@ -22,8 +22,7 @@ public final class Desktop {
     }
 
     public final void addWidget(Widget widget) {
-        Desktop desktop = this;
-        widget.desktop = desktop;
+        widget.desktop = this;
         widgets.addElement(widget);
         widget.onShow();
     }
@@ -39,10 +38,8 @@ public final class Desktop {
                 removeWidget(other);
         }
 
-        Widget w = widget;
-        Desktop desktop = this;
-        w.desktop = desktop;
-        desktop.widgets.insertElementAt(w, 0);
+        widget.desktop = this;
+        widgets.insertElementAt(widget, 0);
         widget.onShow();
     }
 

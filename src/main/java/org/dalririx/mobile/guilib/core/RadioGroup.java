@@ -21,8 +21,7 @@ public final class RadioGroup implements Resettable {
 
     public final void reset() {
         for (int i = 0; i < options.size(); i++) {
-            Object obj = (RadioOption) options.elementAt(i);
-            ((RadioOption) (obj)).setSelected(false);
+            ((RadioOption) options.elementAt(i)).setSelected(false);
         }
 
     }
@@ -32,8 +31,7 @@ public final class RadioGroup implements Resettable {
      */
     public final void select(int i) {
         for (int j = 0; j < options.size(); j++) {
-            Object obj = (RadioOption) options.elementAt(j);
-            ((RadioOption) (obj)).setSelected(i == j);
+            ((RadioOption) options.elementAt(j)).setSelected(i == j);
         }
 
     }
@@ -43,8 +41,7 @@ public final class RadioGroup implements Resettable {
      */
     public final int getSelectedIndex() {
         for (int i = 0; i < options.size(); i++) {
-            Object obj = (RadioOption) options.elementAt(i);
-            if (((RadioOption) (obj)).getValue().equals("true"))
+            if (((RadioOption) options.elementAt(i)).getValue().equals("true"))
                 return i;
         }
 

@@ -33,10 +33,10 @@ public final class TextInputBox extends TextBox implements CommandListener {
      * other command is ignored.
      */
     public final void commandAction(Command comm, Displayable d) {
-        if (((Object) comm).equals(okCommand)) {
+        if (comm.equals(okCommand)) {
             listener.onTextEntered(getString());
             App.getDisplay().setCurrent(App.getMainCanvas());
-        } else if (((Object) comm).equals(cancelCommand))
+        } else if (comm.equals(cancelCommand))
             App.getDisplay().setCurrent(App.getMainCanvas());
     }
 }

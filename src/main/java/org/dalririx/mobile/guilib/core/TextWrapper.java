@@ -18,7 +18,7 @@ public final class TextWrapper {
         boolean doWrap;
         String s;
         int leftPos, rightPos;
-        int i, i2;
+        int i;
 
         // Loop
         leftPos = 0;
@@ -28,8 +28,7 @@ public final class TextWrapper {
             try {
                 // current & next chars
                 ch = text.charAt(i);
-                i2 = i + 1;
-                chNext = (i2 < text.length()) ? text.charAt(i + 1) : '\u0000';
+                chNext = (i + 1 < text.length()) ? text.charAt(i + 1) : '\u0000';
 
                 // do we need wrap?
                 if (ch == '\n') {
@@ -42,7 +41,7 @@ public final class TextWrapper {
                     doWrap = !((chNext >= '\u0000') && (chNext <= '\u007F') && (ch >= '\u0000') && (ch <= '\u007F') && (BREAK_CHARS.indexOf(ch) <= -1));
                     if (doWrap || i == text.length() - 1) {
 
-                        // skip succesive spaces
+                        // skip successive spaces
                         rightPos = i + 1;
                         if (rightPos < text.length()) {
                             while ((rightPos < text.length()) && (text.charAt(rightPos) == ' ')) {
@@ -59,7 +58,7 @@ public final class TextWrapper {
                         // too long? then...
                         if (font.stringWidth(s) > maxWidth) {
                             while (font.stringWidth(s) > maxWidth) {
-                                // gett substring that fits maxWidth
+                                // get substring that fits maxWidth
                                 int subPos = 0;
                                 while (font.substringWidth(s, 0, subPos) < maxWidth)
                                     subPos++;
