@@ -44,7 +44,6 @@ public final class App {
      * Throws NullPointerException if setDisplay was never called.
      */
     public static void clearCurrent() {
-        display.getCurrent();
         display.setCurrent(null);
     }
 }

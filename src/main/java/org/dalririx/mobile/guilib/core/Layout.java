@@ -53,8 +53,6 @@ public final class Layout {
     //-- methods ------------------------------------------------
     public static void init(Canvas canvas) {
         plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        headerHeight = plainFont.getHeight();
-        // headerHeight ends up as the bold font's height, overwriting the plain font's height.
         boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         headerHeight = boldFont.getHeight();
 

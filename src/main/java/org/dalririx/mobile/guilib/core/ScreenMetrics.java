@@ -11,6 +11,5 @@ public final class ScreenMetrics {
 
     static {
         WIDTH = App.getMainCanvas().getWidth();
-        App.getMainCanvas().getHeight();
     }
 }
