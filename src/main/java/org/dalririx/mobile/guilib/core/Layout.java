@@ -115,9 +115,8 @@ public final class Layout {
         g.setColor(blackColor);
         title = ellipsize(title, boldFont, titleWidth);
         g.setFont(boldFont);
-        // Anchor 17 is TOP|HCENTER. Centering on titleWidth / 2 puts the text 2 px left of the
-        // screen's middle.
-        g.drawString(title, getOriginX() + titleWidth / 2, getOriginY(), 17);
+        // Centering on titleWidth / 2 puts the text 2 px left of the screen's middle.
+        g.drawString(title, getOriginX() + titleWidth / 2, getOriginY(), Graphics.TOP | Graphics.HCENTER);
     }
 
     public static void clearScreen(Graphics g) {
@@ -130,8 +129,8 @@ public final class Layout {
     public static void drawLeftText(Graphics g, String text) {
         g.setColor(blackColor);
         g.setFont(boldFont);
-        // Anchor 36 is BOTTOM|LEFT, so the text sits on the screen's bottom edge.
-        g.drawString(text, getOriginX() + 2, getOriginY() + getHeight(), 36);
+        // The text sits on the screen's bottom edge.
+        g.drawString(text, getOriginX() + 2, getOriginY() + getHeight(), Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public static void drawRightText(Graphics g, String text) {
@@ -139,7 +138,7 @@ public final class Layout {
         g.setFont(boldFont);
         int textWidth = boldFont.stringWidth(text);
         // Right alignment is done by subtracting the text width, keeping a 2 px margin.
-        g.drawString(text, (getOriginX() + getWidth()) - textWidth - 2, getOriginY() + getHeight(), 36);
+        g.drawString(text, (getOriginX() + getWidth()) - textWidth - 2, getOriginY() + getHeight(), Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public static Font getPlainFont() {

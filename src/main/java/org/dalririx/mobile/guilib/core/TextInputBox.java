@@ -17,12 +17,11 @@ public final class TextInputBox extends TextBox implements CommandListener {
     private TextInputListener listener;
 
     public TextInputBox(String value, TextInputListener listener) {
-        // Command types 4 and 3 are Command.OK and Command.CANCEL. The implementation may cap the
-        // 0x10000 maximum size.
+        // The implementation may cap the 0x10000 maximum size.
         super("Input text:", value, 0x10000, TextField.ANY);
         this.listener = listener;
-        okCommand = new Command("Ok", 4, 0);
-        cancelCommand = new Command("Cancel", 3, 0);
+        okCommand = new Command("Ok", Command.OK, 0);
+        cancelCommand = new Command("Cancel", Command.CANCEL, 0);
         addCommand(okCommand);
         addCommand(cancelCommand);
         setCommandListener(this);
