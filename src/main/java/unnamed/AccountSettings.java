@@ -47,7 +47,7 @@ public final class AccountSettings implements AccountConfig {
 
     private String displayNameOverride = "";
 
-    private int lastMessageId = -1;
+    private int recordId = -1;
 
     public AccountSettings(boolean useConfig){
         // The resource defaults to microedition.platform up to the first '/', so "Abc/1.0" gives
@@ -72,7 +72,7 @@ public final class AccountSettings implements AccountConfig {
 
     /**
      * The field order here must match fromBytes exactly. tlsRequired is written after playSounds,
-     * not in declaration order. displayNameOverride and lastMessageId are never written, so they
+     * not in declaration order. displayNameOverride and recordId are never written, so they
      * are lost across a save and load.
      */
     public final byte[] toBytes(){
@@ -356,12 +356,12 @@ public final class AccountSettings implements AccountConfig {
         this.debugLog = debugLog;
     }
 
-    public final int getLastMessageId() {
-        return lastMessageId;
+    public final int getRecordId() {
+        return recordId;
     }
 
-    public final void setLastMessageId(int lastMessageId) {
-        this.lastMessageId = lastMessageId;
+    public final void setRecordId(int recordId) {
+        this.recordId = recordId;
     }
 
     public final String getDisplayName() {

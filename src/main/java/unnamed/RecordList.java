@@ -6,7 +6,7 @@ import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
 /**
- * Accounts stored in a record store. Each AccountSettings keeps its record id in lastMessageId.
+ * Accounts stored in a record store. Each AccountSettings keeps its own record id.
  * The one flagged sendPresence is the active index.
  */
 public final class RecordList {
@@ -28,7 +28,7 @@ public final class RecordList {
 			while (re.hasNextElement()) {
 				int id = re.nextRecordId();
 				AccountSettings settings = new AccountSettings(false);
-				settings.setLastMessageId(id);
+				settings.setRecordId(id);
 				byte[] data = store.getRecord(id);
 				settings.fromBytes(data);
 				records.addElement(settings);
@@ -85,7 +85,7 @@ public final class RecordList {
 		try {
 			RecordStore store = RecordStore.openRecordStore(storeName, true);
 			AccountSettings settings = (AccountSettings) records.elementAt(index);
-			store.deleteRecord(settings.getLastMessageId());
+			store.deleteRecord(settings.getRecordId());
 			store.closeRecordStore();
 			load();
 		} catch (Throwable th) {
@@ -118,7 +118,7 @@ public final class RecordList {
 			// it for every opener.
 			RecordStore store = RecordStore.openRecordStore(storeName, true);
 			byte[] data = settings.toBytes();
-			store.setRecord(settings.getLastMessageId(), data, 0, 512);
+			store.setRecord(settings.getRecordId(), data, 0, 512);
 			store.closeRecordStore();
 			if (reload)
 				load();

@@ -90,7 +90,7 @@ public class AccountsTest {
         RecordList read = new RecordList();
         read.load();
         assertEquals(2, read.getCount());
-        assertTrue(read.get(0).getLastMessageId() != read.get(1).getLastMessageId());
+        assertTrue(read.get(0).getRecordId() != read.get(1).getRecordId());
         assertEquals("ann", read.get(read.getActiveIndex()).getUsername());
         assertFalse(find(read, "ben").isSendPresence());
 
