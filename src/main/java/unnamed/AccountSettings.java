@@ -28,7 +28,7 @@ public final class AccountSettings implements AccountConfig {
     private boolean autoConnect = false;
 
     private String groupName = "Google";
-    private boolean sendPresence = false;
+    private boolean active = false;
     private boolean notifyOnMessage = true;
     private boolean showOffline = true;
     private boolean showStatusIcons = true;
@@ -89,7 +89,7 @@ public final class AccountSettings implements AccountConfig {
             dout.writeUTF(statusText);
             dout.writeBoolean(autoConnect);
             dout.writeUTF(groupName);
-            dout.writeBoolean(sendPresence);
+            dout.writeBoolean(active);
             dout.writeBoolean(notifyOnMessage);
             dout.writeBoolean(showOffline);
             dout.writeBoolean(showStatusIcons);
@@ -140,7 +140,7 @@ public final class AccountSettings implements AccountConfig {
             statusText = din.readUTF();
             autoConnect = din.readBoolean();
             groupName = din.readUTF();
-            sendPresence = din.readBoolean();
+            active = din.readBoolean();
             notifyOnMessage = din.readBoolean();
             showOffline = din.readBoolean();
             showStatusIcons = din.readBoolean();
@@ -228,12 +228,12 @@ public final class AccountSettings implements AccountConfig {
         this.groupName = groupName;
     }
 
-    public final boolean isSendPresence() {
-        return sendPresence;
+    public final boolean isActive() {
+        return active;
     }
 
-    public final void setSendPresence(boolean sendPresence) {
-        this.sendPresence = sendPresence;
+    public final void setActive(boolean active) {
+        this.active = active;
     }
 
     public final boolean isNotifyOnMessage() {

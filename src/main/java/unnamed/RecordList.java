@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * Accounts stored in a record store. Each AccountSettings keeps its own record id.
- * The one flagged sendPresence is the active index.
+ * The one flagged active is the active index.
  */
 public final class RecordList {
 
@@ -32,7 +32,7 @@ public final class RecordList {
 				byte[] data = store.getRecord(id);
 				settings.fromBytes(data);
 				records.addElement(settings);
-				if (settings.isSendPresence())
+				if (settings.isActive())
 					activeIndex = records.size() - 1;
 			}
 			store.closeRecordStore();
@@ -52,8 +52,8 @@ public final class RecordList {
 	private void clearActive() {
 		for (int i = 0; i < records.size(); i++) {
 			AccountSettings settings = (AccountSettings) records.elementAt(i);
-			if (settings.isSendPresence()) {
-				settings.setSendPresence(false);
+			if (settings.isActive()) {
+				settings.setActive(false);
 				updateRecord(i, false);
 			}
 		}
@@ -62,7 +62,7 @@ public final class RecordList {
 	public final void save(AccountSettings settings) {
 		try {
 			// Clearing the other flags first leaves at most one active account.
-			if (settings.isSendPresence()) {
+			if (settings.isActive()) {
 				clearActive();
 			}
 
@@ -108,11 +108,11 @@ public final class RecordList {
 		try {
 			AccountSettings settings = (AccountSettings) records.elementAt(index);
 			// Only one record may stay active
-			if (settings.isSendPresence()) {
+			if (settings.isActive()) {
 				clearActive();
 				// clearActive also cleared this record's own flag, so it is set back before
 				// writing.
-				settings.setSendPresence(true);
+				settings.setActive(true);
 			}
 			// Opened only now: clearActive opens and closes the store itself, and a close closes
 			// it for every opener.

@@ -27,7 +27,7 @@ public class AccountsTest {
         saved.setStatusText("busy");
         saved.setAutoConnect(true);
         saved.setGroupName("Friends");
-        saved.setSendPresence(true);
+        saved.setActive(true);
         saved.setNotifyOnMessage(false);
         saved.setShowOffline(false);
         saved.setShowStatusIcons(false);
@@ -59,7 +59,7 @@ public class AccountsTest {
     }
 
     private static Object[] fields(AccountSettings a) {
-        return new Object[] {a.getAccountDomain(), a.getUsername(), a.getPassword(), a.getServer(), a.getPort(), a.getResource(), a.getStatusText(), a.isAutoConnect(), a.getGroupName(), a.isSendPresence(), a.isNotifyOnMessage(), a.isShowOffline(), a.isShowStatusIcons(), a.isPlaySounds(), a.isTlsRequired(), a.isUseVibration(), a.isShowAvatars(), a.getPriority(), a.getHistoryLength(), a.isAutoSave(), a.getRetryCount(), a.getPingInterval(), a.isConfirmMessages(), a.isDebugLog()};
+        return new Object[] {a.getAccountDomain(), a.getUsername(), a.getPassword(), a.getServer(), a.getPort(), a.getResource(), a.getStatusText(), a.isAutoConnect(), a.getGroupName(), a.isActive(), a.isNotifyOnMessage(), a.isShowOffline(), a.isShowStatusIcons(), a.isPlaySounds(), a.isTlsRequired(), a.isUseVibration(), a.isShowAvatars(), a.getPriority(), a.getHistoryLength(), a.isAutoSave(), a.getRetryCount(), a.getPingInterval(), a.isConfirmMessages(), a.isDebugLog()};
     }
 
     @Test
@@ -77,11 +77,11 @@ public class AccountsTest {
         assertEquals("ben", accounts.get(accounts.getActiveIndex()).getUsername());
         int active = 0;
         for (int i = 0; i < accounts.getCount(); i++)
-            active += accounts.get(i).isSendPresence() ? 1 : 0;
+            active += accounts.get(i).isActive() ? 1 : 0;
         assertEquals(1, active);
 
         AccountSettings ann = find(accounts, "ann");
-        ann.setSendPresence(true);
+        ann.setActive(true);
         ann.setDebugLog(true);
         accounts.setActive(ann);
         for (int i = accounts.getCount() - 1; i >= 0; i--)
@@ -92,7 +92,7 @@ public class AccountsTest {
         assertEquals(2, read.getCount());
         assertTrue(read.get(0).getRecordId() != read.get(1).getRecordId());
         assertEquals("ann", read.get(read.getActiveIndex()).getUsername());
-        assertFalse(find(read, "ben").isSendPresence());
+        assertFalse(find(read, "ben").isActive());
 
         Phone.startOnFiles();
         assertEquals("ann", ConfigHolder.getSettings().getUsername());
@@ -104,7 +104,7 @@ public class AccountsTest {
     private static AccountSettings account(String username, boolean active) {
         AccountSettings account = new AccountSettings(false);
         account.setUsername(username);
-        account.setSendPresence(active);
+        account.setActive(active);
         return account;
     }
 

@@ -23,7 +23,7 @@ public final class ConfigHolder {
     }
 
     /**
-     * The active account is the record flagged sendPresence; with none, a default account stands.
+     * The active account is the record flagged active; with none, a default account stands.
      * The notice screen needs the main canvas's Layout, so init runs after it is made.
      */
     public static void init() {
