@@ -33,7 +33,7 @@ public final class AccountSettings implements AccountConfig {
     private boolean showOffline = true;
     private boolean showStatusIcons = true;
     private boolean playSounds = true;
-    private boolean useVibration = false;
+    private boolean sortByName = false;
     private boolean showAvatars = true;
 
     private int priority = 0;
@@ -95,7 +95,7 @@ public final class AccountSettings implements AccountConfig {
             dout.writeBoolean(showStatusIcons);
             dout.writeBoolean(playSounds);
             dout.writeBoolean(tlsRequired);
-            dout.writeBoolean(useVibration);
+            dout.writeBoolean(sortByName);
             dout.writeBoolean(showAvatars);
             dout.writeInt(priority);
             dout.writeInt(historyLength);
@@ -146,7 +146,7 @@ public final class AccountSettings implements AccountConfig {
             showStatusIcons = din.readBoolean();
             playSounds = din.readBoolean();
             tlsRequired = din.readBoolean();
-            useVibration = din.readBoolean();
+            sortByName = din.readBoolean();
             showAvatars = din.readBoolean();
             priority = din.readInt();
             historyLength = din.readInt();
@@ -276,12 +276,12 @@ public final class AccountSettings implements AccountConfig {
         this.tlsRequired = tlsRequired;
     }
 
-    public final boolean isUseVibration() {
-        return useVibration;
+    public final boolean isSortByName() {
+        return sortByName;
     }
 
-    public final void setUseVibration(boolean useVibration) {
-        this.useVibration = useVibration;
+    public final void setSortByName(boolean sortByName) {
+        this.sortByName = sortByName;
     }
 
     public final boolean isShowAvatars() {

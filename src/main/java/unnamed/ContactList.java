@@ -62,7 +62,7 @@ public final class ContactList implements ContactListener, MessageListener {
             if (contact.getPriority() == -1) {
                 return true;
             }
-            if (!ConfigHolder.getSettings().isUseVibration()) {
+            if (!ConfigHolder.getSettings().isSortByName()) {
                 return newContact.getPriority() > contact.getPriority();
             } else {
                 return isGreater(contact.getName(), newContact.getName());

@@ -33,7 +33,7 @@ public class AccountsTest {
         saved.setShowStatusIcons(false);
         saved.setPlaySounds(false);
         saved.setTlsRequired(true);
-        saved.setUseVibration(true);
+        saved.setSortByName(true);
         saved.setShowAvatars(false);
         saved.setPriority(7);
         saved.setHistoryLength(3);
@@ -59,7 +59,7 @@ public class AccountsTest {
     }
 
     private static Object[] fields(AccountSettings a) {
-        return new Object[] {a.getAccountDomain(), a.getUsername(), a.getPassword(), a.getServer(), a.getPort(), a.getResource(), a.getStatusText(), a.isAutoConnect(), a.getGroupName(), a.isActive(), a.isNotifyOnMessage(), a.isShowOffline(), a.isShowStatusIcons(), a.isPlaySounds(), a.isTlsRequired(), a.isUseVibration(), a.isShowAvatars(), a.getPriority(), a.getHistoryLength(), a.isAutoSave(), a.getRetryCount(), a.getPingInterval(), a.isConfirmMessages(), a.isDebugLog()};
+        return new Object[] {a.getAccountDomain(), a.getUsername(), a.getPassword(), a.getServer(), a.getPort(), a.getResource(), a.getStatusText(), a.isAutoConnect(), a.getGroupName(), a.isActive(), a.isNotifyOnMessage(), a.isShowOffline(), a.isShowStatusIcons(), a.isPlaySounds(), a.isTlsRequired(), a.isSortByName(), a.isShowAvatars(), a.getPriority(), a.getHistoryLength(), a.isAutoSave(), a.getRetryCount(), a.getPingInterval(), a.isConfirmMessages(), a.isDebugLog()};
     }
 
     @Test

@@ -47,7 +47,7 @@ public class ContactsTest {
     public void statusTextResorts() {
         messenger.sendMessage("carol@example.org/x", "5", "");
         messenger.sendMessage("alice@example.org/x", "1", "");
-        ConfigHolder.getSettings().setUseVibration(true);
+        ConfigHolder.getSettings().setSortByName(true);
         messenger.sendStatus("alice@example.org/x", "at lunch");
         assertTrue(Phone.showsRow("alice@example.org", top));
         assertTrue(Phone.showsRow("carol@example.org", top + row));
@@ -78,7 +78,7 @@ public class ContactsTest {
     public void updateContactResortsAndClearEmpties() {
         messenger.sendMessage("carol@example.org/x", "5", "");
         messenger.sendMessage("alice@example.org/x", "1", "");
-        ConfigHolder.getSettings().setUseVibration(true);
+        ConfigHolder.getSettings().setSortByName(true);
         Contact alice = contacts.getContact(1);
         assertTrue(contacts.updateContact(alice));
         assertEquals(alice, contacts.getContact(0));
